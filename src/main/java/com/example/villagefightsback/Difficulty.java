@@ -55,8 +55,8 @@ public enum Difficulty {
     public Component label() {
         // Only the suffix is forced to white; without that it would inherit the title's colour
         // from the parent component.
-        return Component.m_237113_(title).m_130940_(colour)
-                .m_7220_(Component.m_237113_(suffix).m_130940_(ChatFormatting.WHITE));
+        return Component.literal(title).withStyle(colour)
+                .append(Component.literal(suffix).withStyle(ChatFormatting.WHITE));
     }
 
     /** PEACEFUL: players are kept under the Hero of the Village effect. */

@@ -36,25 +36,27 @@ public final class DifficultyEffects {
         }
         // The tick counter is checked modulo 20, so with DURATION 600 an effect is refreshed well
         // before it could lapse.
-        if (event.getServer().m_129921_() % REFRESH_INTERVAL != 0) {
+        if (event.getServer().getTickCount() % REFRESH_INTERVAL != 0) {
             return;
         }
+        // The obliteration furnaces burn down on the same once-a-second beat, whatever the difficulty.
+        ObliterationData.get(event.getServer()).tickSecond();
         Difficulty d = Difficulty.current();
         // NEUTRAL is skipped entirely, so switching to it leaves any effect already applied to run
         // out on its own within 600 ticks.
         if (d == Difficulty.NEUTRAL) {
             return;  // no forced effect, no work
         }
-        for (ServerPlayer p : event.getServer().m_6846_().m_11314_()) {
-            if (p.m_5833_()) continue;  // spectators are left alone
+        for (ServerPlayer p : event.getServer().getPlayerList().getPlayers()) {
+            if (p.isSpectator()) continue;  // spectators are left alone
             if (d.forcesHero()) {
                 // Ambient and particles off but icon shown; the opposite effect is stripped right
                 // after so a mode switch replaces it within a second.
-                force(p, new MobEffectInstance(MobEffects.f_19595_, DURATION, 0, false, false, true));
-                p.m_21195_(ModEffects.ENEMY_OF_THE_VILLAGE.get());
+                force(p, new MobEffectInstance(MobEffects.HERO_OF_THE_VILLAGE, DURATION, 0, false, false, true));
+                p.removeEffect(ModEffects.ENEMY_OF_THE_VILLAGE.get());
             } else if (d.forcesEnemy()) {
                 force(p, VillageEvents.enemyInstance(DURATION));
-                p.m_21195_(MobEffects.f_19595_);
+                p.removeEffect(MobEffects.HERO_OF_THE_VILLAGE);
             }
         }
     }
@@ -64,16 +66,16 @@ public final class DifficultyEffects {
      * {@link #DURATION} left.
      */
     private static void force(ServerPlayer p, MobEffectInstance inst) {
-        MobEffectInstance held = p.m_21124_(inst.m_19544_());
+        MobEffectInstance held = p.getEffect(inst.getEffect());
         // With DURATION 600 the threshold is 300: an effect with 301 ticks left is kept, one with
         // 300 or fewer is re-applied at full length.
-        if (held != null && held.m_19557_() > DURATION / 2) {
+        if (held != null && held.getDuration() > DURATION / 2) {
             return;  // still doing its job; leave it be
         }
         // Cleared on the new instance only, before it is added, so it is in place before the
         // player holds it.
         inst.setCurativeItems(new ArrayList<>());  // a forced effect is not something a bucket of milk may undo
-        p.m_7292_(inst);
+        p.addEffect(inst);
     }
 
     /** Under PEACEFUL, members of the village may not pick a player as their target. */
@@ -107,12 +109,12 @@ public final class DifficultyEffects {
         if (d == Difficulty.NEUTRAL) {
             return;
         }
-        MobEffect effect = event.getEffectInstance().m_19544_();
+        MobEffect effect = event.getEffectInstance().getEffect();
         // Only two branches are needed because NEUTRAL returned above and every other mode forces
         // exactly one of the two effects.
         boolean forbidden = d.forcesHero()
                 ? effect == ModEffects.ENEMY_OF_THE_VILLAGE.get()
-                : effect == MobEffects.f_19595_;
+                : effect == MobEffects.HERO_OF_THE_VILLAGE;
         if (forbidden) {
             event.setResult(Event.Result.DENY);
         }

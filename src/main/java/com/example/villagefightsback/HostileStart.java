@@ -56,7 +56,7 @@ public final class HostileStart {
      * pending or the difficulty places no node.
      */
     public static void apply(ServerPlayer player) {
-        MinecraftServer server = player.m_20194_();
+        MinecraftServer server = player.getServer();
         if (server != null) {
             WorldModeData data = WorldModeData.getExisting(server);
             if (data != null && data.isSetupPending()) {
@@ -68,34 +68,34 @@ public final class HostileStart {
         }
         // Only the Overworld qualifies; a player logging in elsewhere is not flagged and will be
         // checked again on a later login.
-        if (!(player.m_9236_() instanceof ServerLevel level)
-                || !level.m_46472_().equals(Level.f_46428_)) {
+        if (!(player.level() instanceof ServerLevel level)
+                || !level.dimension().equals(Level.OVERWORLD)) {
             return;
         }
-        CompoundTag persisted = player.getPersistentData().m_128469_("PlayerPersisted");
-        if (persisted.m_128471_(NBT_NODE_PLACED)) {
+        CompoundTag persisted = player.getPersistentData().getCompound("PlayerPersisted");
+        if (persisted.getBoolean(NBT_NODE_PLACED)) {
             return;
         }
         // The flag is set before the spot search, so a player whose ring has no usable spot is
         // never retried.
-        persisted.m_128379_(NBT_NODE_PLACED, true);
-        player.getPersistentData().m_128365_("PlayerPersisted", persisted);
+        persisted.putBoolean(NBT_NODE_PLACED, true);
+        player.getPersistentData().put("PlayerPersisted", persisted);
 
         takeBackStarterBell(player);
         StartingItems.cancelHint(player);
 
-        BlockPos spot = findRingSpot(level, player.m_20183_());
+        BlockPos spot = findRingSpot(level, player.blockPosition());
         if (spot == null) {
             TheVillageFightsBack.LOGGER.info("[The Village Fights Back] no usable brain node spot {}-{} blocks from {}'s spawn; none placed.",
-                    MIN_DIST, MAX_DIST, player.m_36316_().getName());
+                    MIN_DIST, MAX_DIST, player.getGameProfile().getName());
             return;
         }
         // The first broadcast happens 20 ticks from now, showing 10, then 9 down to 1 a second
         // apart; the node is placed one second after 1.
-        PENDING.add(new Countdown(player.m_20148_(), level.m_46472_(), spot, COUNTDOWN,
-                level.m_46467_() + 20L));
+        PENDING.add(new Countdown(player.getUUID(), level.dimension(), spot, COUNTDOWN,
+                level.getGameTime() + 20L));
         TheVillageFightsBack.LOGGER.info("[The Village Fights Back] {} difficulty: brain node will rise at {} in {}s for {}.",
-                Difficulty.current().title(), spot, COUNTDOWN, player.m_36316_().getName());
+                Difficulty.current().title(), spot, COUNTDOWN, player.getGameProfile().getName());
     }
 
     /**
@@ -119,34 +119,34 @@ public final class HostileStart {
         MinecraftServer server = event.getServer();
         List<Countdown> next = new ArrayList<>();
         for (Countdown c : PENDING) {
-            ServerLevel level = server.m_129880_(c.dim());
-            ServerPlayer p = server.m_6846_().m_11259_(c.player());
+            ServerLevel level = server.getLevel(c.dim());
+            ServerPlayer p = server.getPlayerList().getPlayer(c.player());
             // A countdown whose player has logged off or whose level is gone is dropped, not kept
             // for later.
             if (level == null || p == null) {
                 continue;
             }
-            if (level.m_46467_() < c.nextTick()) {
+            if (level.getGameTime() < c.nextTick()) {
                 next.add(c);
                 continue;
             }
             if (c.left() > 0) {
-                p.m_5661_(
-                        Component.m_237113_(String.valueOf(c.left()))
-                                .m_130944_(ChatFormatting.RED, ChatFormatting.BOLD),
+                p.displayClientMessage(
+                        Component.literal(String.valueOf(c.left()))
+                                .withStyle(ChatFormatting.RED, ChatFormatting.BOLD),
                         true);
                 next.add(new Countdown(c.player(), c.dim(), c.spot(), c.left() - 1,
-                        level.m_46467_() + 20L));
+                        level.getGameTime() + 20L));
                 continue;
             }
             // Flag 3 both notifies neighbours and sends the change to clients.
-            level.m_7731_(c.spot(), ModBlocks.VILLAGE_BRAIN_NODE.get().m_49966_(), 3);
-            p.m_5661_(
-                    Component.m_237113_("The village is here.")
-                            .m_130944_(ChatFormatting.DARK_RED, ChatFormatting.BOLD),
+            level.setBlock(c.spot(), ModBlocks.VILLAGE_BRAIN_NODE.get().defaultBlockState(), 3);
+            p.displayClientMessage(
+                    Component.literal("The village is here.")
+                            .withStyle(ChatFormatting.DARK_RED, ChatFormatting.BOLD),
                     true);
             TheVillageFightsBack.LOGGER.info("[The Village Fights Back] brain node risen at {} for {}.",
-                    c.spot(), p.m_36316_().getName());
+                    c.spot(), p.getGameProfile().getName());
         }
         // Rebuilt after the loop instead of edited during it, which would break the iteration.
         PENDING.clear();
@@ -156,10 +156,10 @@ public final class HostileStart {
     /** Removes one bell from the player's inventory. */
     private static void takeBackStarterBell(ServerPlayer player) {
         // Only the first bell stack found loses one item; other bells are kept.
-        for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
-            ItemStack st = player.m_150109_().m_8020_(i);
-            if (st.m_150930_(Items.f_42777_)) {
-                st.m_41774_(1);
+        for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
+            ItemStack st = player.getInventory().getItem(i);
+            if (st.is(Items.BELL)) {
+                st.shrink(1);
                 return;
             }
         }
@@ -178,15 +178,15 @@ public final class HostileStart {
         }
         // The seed fixes only the order of bearings; the distance below uses the level's own
         // random source, so chosen spots can still differ.
-        Collections.shuffle(angles, new Random(level.m_7328_() ^ around.m_121878_()));
+        Collections.shuffle(angles, new Random(level.getSeed() ^ around.asLong()));
         for (Integer integer : angles) {
             int deg = integer;
             double rad = Math.toRadians(deg);
             // Uniform in 18..22 inclusive: the bound is 22 - 18 + 1 = 5.
-            int dist = MIN_DIST + level.f_46441_.m_188503_(MAX_DIST - MIN_DIST + 1);
-            int x = around.m_123341_() + (int) Math.round(Math.cos(rad) * dist);
-            int z = around.m_123343_() + (int) Math.round(Math.sin(rad) * dist);
-            BlockPos surface = level.m_5452_(
+            int dist = MIN_DIST + level.random.nextInt(MAX_DIST - MIN_DIST + 1);
+            int x = around.getX() + (int) Math.round(Math.cos(rad) * dist);
+            int z = around.getZ() + (int) Math.round(Math.sin(rad) * dist);
+            BlockPos surface = level.getHeightmapPos(
                     Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(x, 0, z));
             BlockPos candidate = BrainNodeEvents.placeableNodeSpot(level, surface);
             if (candidate != null) {

@@ -27,33 +27,33 @@ public final class LimboPickaxeEvents {
     private static boolean isUnmineableTarget(BlockState state) {
         // The check happens before the creative test so that non-target blocks are never cancelled
         // for any game mode.
-        return state.m_60713_(Blocks.f_50752_) || state.m_60713_(Blocks.f_220863_)
-                || state.m_60713_(ModBlocks.FAKE_BEDROCK.get()) || state.m_60713_(ModBlocks.X_RAY_BEDROCK.get())
-                || state.m_60713_(ModBlocks.OBLITERATION_FURNACE.get());
+        return state.is(Blocks.BEDROCK) || state.is(Blocks.REINFORCED_DEEPSLATE)
+                || state.is(ModBlocks.FAKE_BEDROCK.get()) || state.is(ModBlocks.X_RAY_BEDROCK.get())
+                || state.is(ModBlocks.OBLITERATION_FURNACE.get());
     }
 
     /** Only the mod's blocks drop when broken; the vanilla ones do not. */
     private static boolean dropsWhenBroken(BlockState state) {
-        return state.m_60713_(ModBlocks.FAKE_BEDROCK.get())
-                || state.m_60713_(ModBlocks.X_RAY_BEDROCK.get())
-                || state.m_60713_(ModBlocks.OBLITERATION_FURNACE.get());
+        return state.is(ModBlocks.FAKE_BEDROCK.get())
+                || state.is(ModBlocks.X_RAY_BEDROCK.get())
+                || state.is(ModBlocks.OBLITERATION_FURNACE.get());
     }
 
     @SubscribeEvent
     public static void onLeftClick(PlayerInteractEvent.LeftClickBlock event) {
         Player player = event.getEntity();
-        ItemStack held = player.m_21205_();
-        if (!held.m_150930_(ModItems.LIMBO_PICKAXE.get())) {
+        ItemStack held = player.getMainHandItem();
+        if (!held.is(ModItems.LIMBO_PICKAXE.get())) {
             return;
         }
         Level level = event.getLevel();
         BlockPos pos = event.getPos();
-        BlockState state = level.m_8055_(pos);
+        BlockState state = level.getBlockState(pos);
         if (!isUnmineableTarget(state)) {
             return;
         }
         // Creative players fall through with the event left uncancelled.
-        if (player.m_150110_().f_35937_) {
+        if (player.getAbilities().instabuild) {
             return;  // creative players break blocks the normal way
         }
         // Cancelled on both sides so the client does not start its own break animation, while the
@@ -61,11 +61,11 @@ public final class LimboPickaxeEvents {
         event.setCanceled(true);  // no normal mining; the block is broken here instead
         if (level instanceof ServerLevel sl) {
             // The player is passed as the breaker, with drops only for the mod's own blocks.
-            sl.m_46953_(pos, dropsWhenBroken(state), player);
-            sl.m_5594_(null, pos, state.m_60827_().m_56775_(), SoundSource.BLOCKS, 1.0F, 0.7F);
+            sl.destroyBlock(pos, dropsWhenBroken(state), player);
+            sl.playSound(null, pos, state.getSoundType().getBreakSound(), SoundSource.BLOCKS, 1.0F, 0.7F);
             // When durability runs out the break callback plays on the main hand, which is where
             // the pickaxe was checked.
-            held.m_41622_(1, player, p -> p.m_21190_(InteractionHand.MAIN_HAND));
+            held.hurtAndBreak(1, player, p -> p.broadcastBreakEvent(InteractionHand.MAIN_HAND));
         }
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ListTag.
+package net.minecraft.nbt;
+
+import java.util.*;
+
+public class ListTag extends ArrayList<Tag> implements Tag {
+  public CompoundTag getCompound(int i) { return (CompoundTag) get(i); }
+}

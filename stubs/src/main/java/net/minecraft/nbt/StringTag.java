@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's StringTag.
+package net.minecraft.nbt;
+
+public record StringTag(String getAsString) implements Tag {
+  public static StringTag valueOf(String s) { return new StringTag(s); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge's PlayerEvent.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.player.*;
+import net.minecraftforge.event.entity.living.*;
+
+public class PlayerEvent extends LivingEvent {
+  public PlayerEvent(Player player) { super(player); }
+
+  public Player getEntity() { return (Player) super.getEntity(); }
+
+  public static class PlayerLoggedInEvent extends PlayerEvent {
+    public PlayerLoggedInEvent(Player player) { super(player); }
+  }
+}

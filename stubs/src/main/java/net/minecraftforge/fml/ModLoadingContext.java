@@ -1,0 +1,15 @@
+// Stand-in for Forge's ModLoadingContext.
+package net.minecraftforge.fml;
+
+import net.minecraftforge.common.*;
+import net.minecraftforge.fml.config.*;
+
+public class ModLoadingContext {
+  private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+
+  public static ModLoadingContext get() { return INSTANCE; }
+
+  public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
+    ModLoader.CONFIGS.put(ModLoader.activeMod + "-" + type.name().toLowerCase() + ".toml", spec);
+  }
+}
