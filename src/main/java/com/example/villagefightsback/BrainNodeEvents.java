@@ -16,8 +16,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * The brain nodes at work: once a second each recorded node may send its Nightmare raid. Also where a node may
- * stand, and how a node's units come into the world.
+ * Once a second each recorded brain node may send its Nightmare raid; also where a node may stand, and how its
+ * units come into the world.
  */
 @Mod.EventBusSubscriber(modid = "thevillagefightsback", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class BrainNodeEvents {

@@ -2,6 +2,7 @@ package com.example.villagefightsback;
 
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -18,14 +19,16 @@ public final class ModItems {
     public static final RegistryObject<Item> LIMBO_PICKAXE =
             ITEMS.register("limbo_pickaxe", () -> new Item(new Item.Properties().durability(64)));
 
-    public static final RegistryObject<Item> FAKE_BEDROCK =
-            ITEMS.register("fake_bedrock", () -> new BlockItem(ModBlocks.FAKE_BEDROCK.get(), new Item.Properties()));
+    public static final RegistryObject<Item> FAKE_BEDROCK = blockItem("fake_bedrock", ModBlocks.FAKE_BEDROCK);
 
-    public static final RegistryObject<Item> X_RAY_BEDROCK =
-            ITEMS.register("x_ray_bedrock", () -> new BlockItem(ModBlocks.X_RAY_BEDROCK.get(), new Item.Properties()));
+    public static final RegistryObject<Item> X_RAY_BEDROCK = blockItem("x_ray_bedrock", ModBlocks.X_RAY_BEDROCK);
 
     public static final RegistryObject<Item> OBLITERATION_FURNACE =
-            ITEMS.register("obliteration_furnace", () -> new BlockItem(ModBlocks.OBLITERATION_FURNACE.get(), new Item.Properties()));
+            blockItem("obliteration_furnace", ModBlocks.OBLITERATION_FURNACE);
+
+    private static RegistryObject<Item> blockItem(String name, RegistryObject<Block> block) {
+        return ITEMS.register(name, () -> new BlockItem(block.get(), new Item.Properties()));
+    }
 
     public static void register(IEventBus modBus) {
         ITEMS.register(modBus);

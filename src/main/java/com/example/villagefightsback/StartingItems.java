@@ -17,9 +17,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * The starting items: on a player's first login the starter bell is given, and a hint about the starting items is
- * shown a little later. {@link HostileStart}, which runs after this on the same login, takes the bell back and
- * cancels the hint.
+ * The starting items: the starter bell on a player's first login, and a hint shown a little later. HostileStart,
+ * which runs after this on the same login, takes the bell back and cancels the hint.
  */
 @Mod.EventBusSubscriber(modid = "thevillagefightsback", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class StartingItems {

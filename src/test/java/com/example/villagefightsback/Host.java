@@ -18,7 +18,7 @@ final class Host {
         server = new MinecraftServer(config.getParent());
     }
 
-    /** Rewrites and reloads the config file, as Forge does when it changes. */
+    // Forge reloads a config file when it changes.
     void difficulty(int id) throws Exception {
         Files.writeString(config.resolve("thevillagefightsback-server.toml"), "difficulty = " + id);
         ModLoader.loadServerConfigs(config);

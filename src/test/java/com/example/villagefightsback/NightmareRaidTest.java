@@ -51,8 +51,11 @@ class NightmareRaidTest {
         assertTrue(p.getEffect(ModEffects.NIGHTMARE_SCENT.get()).getCurativeItems().isEmpty());
         assertTrue(h.server.getScoreboard().getPlayerTeam("tvfb_nightmare_scent").getPlayers().contains("nr0"));
         assertTrue(p.shown.contains("Prepare... (red, bold)"));
+        BlockPos at = raiders.get(0).blockPosition();  // a wall in the way, to dig through
+        h.server.overworld().setBlockAndUpdate(at.offset(-Integer.signum(at.getX()), 0, -Integer.signum(at.getZ())), Blocks.STONE.defaultBlockState());
         h.ticks(60);
         assertEquals(4, raiders().size());
+        assertTrue(raiders().stream().allMatch(m -> m.blockPosition().equals(p.blockPosition())));
     }
 
     @Test

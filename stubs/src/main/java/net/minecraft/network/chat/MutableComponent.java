@@ -15,12 +15,6 @@ public class MutableComponent implements Component {
   public MutableComponent withStyle(ChatFormatting... fs) { styles.addAll(List.of(fs)); return this; }
   public MutableComponent append(Component c) { siblings.add(c); return this; }
 
-  public String getString() {
-    StringBuilder b = new StringBuilder(text);
-    siblings.forEach(s -> b.append(s.getString()));
-    return b.toString();
-  }
-
   public String toString() {
     StringBuilder b = new StringBuilder(text);
     if (!styles.isEmpty()) b.append(' ').append(styles.toString().toLowerCase().replace('[', '(').replace(']', ')'));
