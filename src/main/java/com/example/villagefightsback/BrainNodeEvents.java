@@ -1,6 +1,5 @@
 package com.example.villagefightsback;
 
-import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
@@ -30,8 +29,7 @@ public final class BrainNodeEvents {
             return;
         }
         BrainNodeData data = BrainNodeData.get(server);
-        // A copy, so a node removed during a raid does not break the loop.
-        for (GlobalPos node : List.copyOf(data.nodes())) {
+        for (GlobalPos node : data.nodes()) {
             ServerLevel level = server.getLevel(node.dimension());
             if (level != null) {
                 NightmareRaid.trySunsetRaid(level, data, node, level.getDayTime() / 24000L);

@@ -18,7 +18,6 @@ public final class ModBlocks {
     public static final DeferredRegister<Block> BLOCKS =
             DeferredRegister.create(ForgeRegistries.BLOCKS, "thevillagefightsback");
 
-    /** Records itself in {@link BrainNodeData} when placed, and drops out of it when removed. */
     public static final RegistryObject<Block> VILLAGE_BRAIN_NODE =
             BLOCKS.register("village_brain_node", () -> new BrainNodeBlock(Block.Properties.of()));
 
