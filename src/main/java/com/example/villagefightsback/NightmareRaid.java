@@ -317,6 +317,13 @@ public final class NightmareRaid {
         HELD.put(m.getUUID(), now);
     }
 
+    /** A raider that dies or is removed leaves the scan, so its ticket is released here. */
+    @SubscribeEvent
+    public static void onRaiderRemoved(net.minecraftforge.event.entity.EntityLeaveLevelEvent event) {
+        if (event.getEntity() instanceof PathfinderMob m && m.getRemovalReason() != null
+                && !m.getRemovalReason().shouldSave()) releaseChunk(m);
+    }
+
     private static void releaseChunk(PathfinderMob m) {
         ChunkPos was = HELD.remove(m.getUUID());
         // A raider never recorded in HELD has no ticket to release.

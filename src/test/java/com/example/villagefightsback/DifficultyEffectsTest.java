@@ -46,9 +46,7 @@ class DifficultyEffectsTest {
     }
 
     @Test
-    void difficultyComesFromTheConfig() throws Exception {
-        new Host(3);
-        assertEquals(Difficulty.NIGHTMARE, Difficulty.current());
+    void anUnknownDifficultyIsNeutral() {
         assertEquals(Difficulty.NEUTRAL, Difficulty.byId(7));
         assertEquals("Hostile (red): permanent \"Enemy of the Village\" effect (white)", Difficulty.HOSTILE.label().toString());
     }

@@ -75,11 +75,14 @@ class NightmareRaidTest {
     }
 
     @Test
-    void theHuntHoldsAChunkUntilItsPlayerLeaves() throws Exception {
+    void theHuntHoldsAChunkUntilItsPlayerOrRaiderIsGone() throws Exception {
         raid(-100, 3, 13_000, 40);
-        PathfinderMob m = raiders().get(0);
-        ChunkPos held = m.chunkPosition();
+        PathfinderMob m = raiders().get(0), killed = raiders().get(1);
+        ChunkPos held = m.chunkPosition(), gone = killed.chunkPosition();
         assertTrue(ForgeChunkManager.isForced(h.server.overworld(), "thevillagefightsback", m.getUUID(), held.x, held.z));
+        killed.hurt(new DamageSource(p), 100);
+        h.ticks(1);
+        assertFalse(ForgeChunkManager.isForced(h.server.overworld(), "thevillagefightsback", killed.getUUID(), gone.x, gone.z));
         h.server.leave(p);
         h.ticks(40);
         assertFalse(NightmareRaid.isHunting(m) || m.getTarget() != null);

@@ -29,7 +29,7 @@ public class MinecraftServer {
     levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER));
   }
 
-  // A player who joins again comes back with their data, as the game keeps it in playerdata/.
+  // A player who joins again keeps their data, as in playerdata/.
   public ServerPlayer join(String name, ServerLevel level) {
     UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     ServerPlayer player = known.computeIfAbsent(id, k -> new ServerPlayer(level, new GameProfile(id, name)));
@@ -46,10 +46,6 @@ public class MinecraftServer {
     MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
     levels.values().forEach(ServerLevel::tick);
     MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
-  }
-
-  public void runSeconds(int seconds) {
-    for (int i = 0; i < seconds * 20; i++) tickServer();
   }
 
   public int getTickCount() { return tickCount; }

@@ -33,7 +33,6 @@ public class ServerPlayer extends Player {
 
   public void sendSystemMessage(Component message) { displayClientMessage(message, false); }
 
-  // True where LeftClickBlock was not cancelled, so the game's own mining goes on (not modelled here).
   public boolean leftClick(BlockPos pos) {
     return !MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(this, pos));
   }

@@ -32,5 +32,8 @@ public abstract class Entity {
   public boolean addTag(String tag) { return tags.add(tag); }
   public boolean removeTag(String tag) { return tags.remove(tag); }
   public boolean isAlive() { return true; }
+  public RemovalReason getRemovalReason() { return isAlive() ? null : RemovalReason.KILLED; }
+
+  public enum RemovalReason { KILLED; public boolean shouldSave() { return false; } }
   public void tick() {}
 }

@@ -30,7 +30,7 @@ public abstract class LivingEntity extends Entity {
   public boolean hasEffect(MobEffect effect) { return effects.containsKey(effect); }
   public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
   public ItemStack getMainHandItem() { return ItemStack.EMPTY; }
-  public void broadcastBreakEvent(InteractionHand hand) {}  // tells watching clients; there are none
+  public void broadcastBreakEvent(InteractionHand hand) {}
   public boolean isAlive() { return health > 0; }
 
   public boolean hurt(DamageSource source, float amount) {

@@ -19,6 +19,8 @@ import net.minecraft.world.level.levelgen.*;
 import net.minecraft.world.level.material.*;
 import net.minecraft.world.phys.*;
 import net.minecraft.world.scores.*;
+import net.minecraftforge.common.*;
+import net.minecraftforge.event.entity.*;
 import net.minecraftforge.registries.*;
 
 public abstract class Level {
@@ -81,7 +83,7 @@ public abstract class Level {
     }
   }
 
-  public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}  // no audio here
+  public void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
 
   public BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) {
     int y = getMaxBuildHeight();
@@ -107,6 +109,6 @@ public abstract class Level {
     for (Entity e : List.copyOf(entities)) {
       if (e.isAlive()) e.tick();
     }
-    entities.removeIf(e -> !e.isAlive());
+    entities.removeIf(e -> !e.isAlive() && !MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(e)));
   }
 }

@@ -2,6 +2,6 @@
 package net.minecraftforge.eventbus.api;
 
 public interface IEventBus {
-  void register(Object target);  // a class: its static @SubscribeEvent methods; an object: its own
+  void register(Object target);
   boolean post(Event event);
 }
