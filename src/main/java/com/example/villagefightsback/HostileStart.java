@@ -101,7 +101,7 @@ public final class HostileStart {
     /**
      * Immutable: each tick replaces a countdown with a new record rather than changing it.
      */
-    private record Countdown(java.util.UUID player, ResourceKey<Level> dim, BlockPos spot, int left,
+    private record Countdown(UUID player, ResourceKey<Level> dim, BlockPos spot, int left,
                              long nextTick) {}
 
     /**
@@ -140,7 +140,7 @@ public final class HostileStart {
                 continue;
             }
             // Flag 3 both notifies neighbours and sends the change to clients.
-            level.setBlock(c.spot(), ModBlocks.VILLAGE_BRAIN_NODE.get().defaultBlockState(), 3);
+            level.setBlock(c.spot(), ModBlocks.VILLAGE_BRAIN_NODE.get().defaultBlockState(), Block.UPDATE_ALL);
             p.displayClientMessage(
                     Component.literal("The village is here.")
                             .withStyle(ChatFormatting.DARK_RED, ChatFormatting.BOLD),
@@ -179,8 +179,7 @@ public final class HostileStart {
         // The seed fixes only the order of bearings; the distance below uses the level's own
         // random source, so chosen spots can still differ.
         Collections.shuffle(angles, new Random(level.getSeed() ^ around.asLong()));
-        for (Integer integer : angles) {
-            int deg = integer;
+        for (int deg : angles) {
             double rad = Math.toRadians(deg);
             // Uniform in 18..22 inclusive: the bound is 22 - 18 + 1 = 5.
             int dist = MIN_DIST + level.random.nextInt(MAX_DIST - MIN_DIST + 1);

@@ -6,6 +6,7 @@ import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.state.*;
 
 public class Block {
+  public static final int UPDATE_ALL = 3;
   public final Properties properties;
   private final BlockState defaultState = new BlockState(this);
 
