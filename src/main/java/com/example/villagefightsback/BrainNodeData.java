@@ -13,6 +13,7 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
 
 /**
@@ -59,7 +60,7 @@ public class BrainNodeData extends SavedData {
         ListTag list = tag.getList("nodes", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag t = list.getCompound(i);
-            ResourceKey<net.minecraft.world.level.Level> dim =
+            ResourceKey<Level> dim =
                     ResourceKey.create(Registries.DIMENSION, new ResourceLocation(t.getString("dim")));
             Economy e = new Economy();
             e.level = t.getInt("level");

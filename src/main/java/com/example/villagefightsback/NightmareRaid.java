@@ -9,10 +9,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.GlobalPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -26,10 +29,17 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.scores.PlayerTeam;
 import net.minecraft.world.scores.Scoreboard;
+import net.minecraftforge.common.world.ForgeChunkManager;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -47,7 +57,7 @@ public final class NightmareRaid {
 
     private NightmareRaid() {}
 
-    /** How long the Dreamer's Scent marks a player (12000 ticks). */
+    /** How long the Nightmare Scent marks a player (12000 ticks). */
     public static final int  SCENT_TICKS = 12_000;
     private static final long SUNSET_TIME = 12_000;
 
@@ -65,10 +75,10 @@ public final class NightmareRaid {
     private static final String SCENT_TEAM = "tvfb_nightmare_scent";
 
     /** The player this mob is hunting, if it is a Nightmare raider. */
-    public static net.minecraft.server.level.ServerPlayer huntedBy(Entity e) {
-        if (!isHunting(e) || !(e.level() instanceof net.minecraft.server.level.ServerLevel level)) return null;
+    public static ServerPlayer huntedBy(Entity e) {
+        if (!isHunting(e) || !(e.level() instanceof ServerLevel level)) return null;
         String id = e.getPersistentData().getString(NBT_HUNTED);
-        return id.isEmpty() ? null : level.getServer().getPlayerList().getPlayer(java.util.UUID.fromString(id));
+        return id.isEmpty() ? null : level.getServer().getPlayerList().getPlayer(UUID.fromString(id));
     }
 
     /** Is this mob one of this feature's marked raiders? */
@@ -84,7 +94,7 @@ public final class NightmareRaid {
         if (!Difficulty.current().huntsAtSunset()) return;
 
         // Only fire after sunset, and only once a day per node.
-        if (Mth.positiveModulo(level.getDayTime(), 24000.0F) < (float) SUNSET_TIME) return;
+        if (Mth.positiveModulo(level.getDayTime(), 24000.0F) < SUNSET_TIME) return;
         // LAST_RAID lives only in memory, so after a server restart each node may raid again on a
         // day it already raided.
         if (LAST_RAID.getOrDefault(node, Long.MIN_VALUE) == day) return;
@@ -166,13 +176,13 @@ public final class NightmareRaid {
             int x = around.getX() + (int) Math.round(Math.cos(angle) * RAID_DISTANCE);
             int z = around.getZ() + (int) Math.round(Math.sin(angle) * RAID_DISTANCE);
             BlockPos surface = level.getHeightmapPos(
-                    net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+                    Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
                     new BlockPos(x, 0, z));
             // The spot must be free of fluid at both the feet and the floor, have a sturdy top
             // face below, and leave two non-solid blocks of headroom.
             if (level.getFluidState(surface).isEmpty()
                     && level.getFluidState(surface.below()).isEmpty()
-                    && level.getBlockState(surface.below()).isFaceSturdy(level, surface.below(), net.minecraft.core.Direction.UP)
+                    && level.getBlockState(surface.below()).isFaceSturdy(level, surface.below(), Direction.UP)
                     && !level.getBlockState(surface).isSolid()
                     && !level.getBlockState(surface.above()).isSolid()) {
                 return surface;
@@ -276,7 +286,7 @@ public final class NightmareRaid {
                 // The player list spans every dimension, so the hunt continues while the target is
                 // in another level.
                 ServerPlayer p = hunted.isEmpty() ? null
-                        : server.getPlayerList().getPlayer(java.util.UUID.fromString(hunted));
+                        : server.getPlayerList().getPlayer(UUID.fromString(hunted));
 
                 // The hunted player being gone, dead or spectating ends the hunt.
                 if (p == null || !p.isAlive() || p.isSpectator()) {
@@ -299,7 +309,7 @@ public final class NightmareRaid {
     // ------------------------------------------------------------------ chunk persistence
 
     /** The chunk force-loaded for each hunting raider, by UUID. */
-    private static final java.util.Map<java.util.UUID, ChunkPos> HELD = new java.util.HashMap<>();
+    private static final Map<UUID, ChunkPos> HELD = new HashMap<>();
 
     private static void holdChunk(ServerLevel level, PathfinderMob m) {
         ChunkPos now = m.chunkPosition();
@@ -309,17 +319,17 @@ public final class NightmareRaid {
         if (was != null) {
             // The old ticket is released before the new one is added. The last argument makes the
             // ticket tick entities, so the raider keeps moving.
-            net.minecraftforge.common.world.ForgeChunkManager.forceChunk(level, "thevillagefightsback",
+            ForgeChunkManager.forceChunk(level, "thevillagefightsback",
                     m.getUUID(), was.x, was.z, false, true);
         }
-        net.minecraftforge.common.world.ForgeChunkManager.forceChunk(level, "thevillagefightsback",
+        ForgeChunkManager.forceChunk(level, "thevillagefightsback",
                 m.getUUID(), now.x, now.z, true, true);
         HELD.put(m.getUUID(), now);
     }
 
     /** A raider that dies or is removed leaves the scan, so its ticket is released here. */
     @SubscribeEvent
-    public static void onRaiderRemoved(net.minecraftforge.event.entity.EntityLeaveLevelEvent event) {
+    public static void onRaiderRemoved(EntityLeaveLevelEvent event) {
         if (event.getEntity() instanceof PathfinderMob m && m.getRemovalReason() != null
                 && !m.getRemovalReason().shouldSave()) releaseChunk(m);
     }
@@ -328,7 +338,7 @@ public final class NightmareRaid {
         ChunkPos was = HELD.remove(m.getUUID());
         // A raider never recorded in HELD has no ticket to release.
         if (was == null || !(m.level() instanceof ServerLevel level)) return;
-        net.minecraftforge.common.world.ForgeChunkManager.forceChunk(level, "thevillagefightsback",
+        ForgeChunkManager.forceChunk(level, "thevillagefightsback",
                 m.getUUID(), was.x, was.z, false, true);
     }
 
@@ -337,7 +347,7 @@ public final class NightmareRaid {
      * 200 ticks (10 s) out.
      */
     private static void markAggro(PathfinderMob raider, ServerPlayer target) {
-        net.minecraft.nbt.CompoundTag d = raider.getPersistentData();
+        CompoundTag d = raider.getPersistentData();
         d.putUUID("vgun_aggro_uuid", target.getUUID());
         d.putLong("vgun_aggro_until", raider.level().getGameTime() + 200L);
     }
@@ -359,8 +369,8 @@ public final class NightmareRaid {
      * When a player carrying the Nightmare Scent is killed in the Overworld by a hunting raider, a bell
      * is planted where they died, if the spot is replaceable and stands on a sturdy block.
      */
-    @SubscribeEvent(priority = net.minecraftforge.eventbus.api.EventPriority.LOWEST)
-    public static void onHuntedDeath(net.minecraftforge.event.entity.living.LivingDeathEvent event) {
+    @SubscribeEvent(priority = EventPriority.LOWEST)
+    public static void onHuntedDeath(LivingDeathEvent event) {
         // Only players carrying the scent and killed directly or indirectly by a hunting raider
         // qualify; the source entity is the shooter for projectiles.
         if (!(event.getEntity() instanceof ServerPlayer p)) return;
@@ -368,7 +378,7 @@ public final class NightmareRaid {
         if (!(event.getSource().getEntity() instanceof LivingEntity killer)
                 || !isHunting(killer)) return;
         if (!(p.level() instanceof ServerLevel level)) return;
-        if (!level.dimension().equals(net.minecraft.world.level.Level.OVERWORLD)) return;
+        if (!level.dimension().equals(Level.OVERWORLD)) return;
 
         // The block the player is occupying, or the one above it.
         BlockPos at = p.blockPosition();
@@ -377,9 +387,9 @@ public final class NightmareRaid {
         if (!level.getBlockState(at).canBeReplaced()) at = at.above();
         if (!level.getBlockState(at).canBeReplaced()) return;
         BlockPos below = at.below();
-        if (!level.getBlockState(below).isFaceSturdy(level, below, net.minecraft.core.Direction.UP)) return;
+        if (!level.getBlockState(below).isFaceSturdy(level, below, Direction.UP)) return;
 
-        level.setBlockAndUpdate(at, net.minecraft.world.level.block.Blocks.BELL.defaultBlockState());
+        level.setBlockAndUpdate(at, Blocks.BELL.defaultBlockState());
         TheVillageFightsBack.LOGGER.info(
                 "[The Village Fights Back] Nightmare: a raider killed {} at {}; the village planted a bell there.",
                 p.getGameProfile().getName(), at);
