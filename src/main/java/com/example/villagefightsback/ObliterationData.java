@@ -17,7 +17,6 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
 
@@ -49,8 +48,7 @@ public class ObliterationData extends SavedData {
     private final Map<GlobalPos, Furnace> furnaces = new HashMap<>();
 
     public static ObliterationData get(MinecraftServer server) {
-        ServerLevel overworld = server.overworld();
-        return overworld.getDataStorage().computeIfAbsent(ObliterationData::load, ObliterationData::new, NAME);
+        return server.overworld().getDataStorage().computeIfAbsent(ObliterationData::load, ObliterationData::new, NAME);
     }
 
     /** The record for a furnace, created on demand. */
