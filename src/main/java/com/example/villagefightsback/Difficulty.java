@@ -66,7 +66,7 @@ public enum Difficulty {
 
     /** HOSTILE and NIGHTMARE: players are kept under the Enemy of the Village effect. */
     public boolean forcesEnemy() {
-        // Kept equal to forcesEnemy today; they are separate so the effect and the spawn node can
+        // Kept equal to placesBrainNodeAtSpawn today; they are separate so the effect and the spawn node can
         // be split per mode later without touching callers.
         return this == HOSTILE || this == NIGHTMARE;
     }
